@@ -718,6 +718,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         this.setWorkerState(WorkerState.WORKING);
         this.activeJob = 1;
         this.currentWorkTarget = null;
+        this.lastTreeBasePos = null;
         this.workTargets.clear();
         this.breakProgressTicks = 0;
         updateHeldItem();
@@ -1477,9 +1478,9 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             return;
         }
 
-        // A new scan happens only when both the current target and the queue are empty.
-        // collectConnectedLogs also sets lastTreeBasePos here.
-        if (currentWorkTarget == null && workTargets.isEmpty()) {
+        // A new scan happens only when the current target and the queue are empty and no tree is in
+        // progress. collectConnectedLogs also sets lastTreeBasePos here.
+        if (currentWorkTarget == null && workTargets.isEmpty() && lastTreeBasePos == null) {
             net.minecraft.core.BlockPos firstLog = findNearbyLog(8);
             if (firstLog == null) {
                 setWorkerState(WorkerState.WAITING);

@@ -1,0 +1,14 @@
+// Stand-in for the game's Property: a named block-state value with its allowed values.
+package net.minecraft.world.level.block.state.properties;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+
+    protected Property(String name) {
+        this.name = name;
+    }
+
+    public String getName() { return name; }
+
+    public abstract boolean isAllowed(T value);
+}
