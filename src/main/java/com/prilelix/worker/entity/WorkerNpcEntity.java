@@ -470,7 +470,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             for (int i = 0; i < 9; i++) {
                 if (inventory
                         .m_8020_(i).m_41720_() instanceof net.minecraft.world.item.PickaxeItem) {
-                    bestTool = inventory.m_8020_(i).m_41777_();
+                    bestTool = inventory.m_8020_(i); // the backpack's own stack, so wear stays on it
                     break;
                 }
             }
@@ -1258,7 +1258,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                 ? m_9236_().m_46003_(ownerUUID)
                 : null;
         if (!(this.m_21205_().m_41720_() instanceof net.minecraft.world.item.PickaxeItem)) {
-            this.setWorkerState(WorkerState.WAITING);
+            // Stays WORKING, so the cycle keeps asking and resumes once a pickaxe is in the backpack.
             if (owner != null && this.f_19797_ % 100 == 0)
                 owner.m_213846_(
                         net.minecraft.network.chat.Component.m_237113_("§c¡Jefe, necesito un Pico en mi inventario para la cantera!"));
