@@ -92,11 +92,17 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_7380_(CompoundTag tag) {
         tag.putDouble("Health", health);
+        for (Map.Entry<EquipmentSlot, ItemStack> e : equipment.entrySet())
+            if (!e.getValue().m_41619_())
+                tag.m_128365_("Equipment" + e.getKey(), e.getValue().m_41739_(new CompoundTag()));
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         if (tag.m_128441_("Health"))
             health = (float) tag.getDouble("Health");
+        for (EquipmentSlot slot : EquipmentSlot.values())
+            if (tag.m_128441_("Equipment" + slot))
+                equipment.put(slot, ItemStack.m_41712_(tag.getCompound("Equipment" + slot)));
     }
 }
