@@ -22,8 +22,4 @@ public class RegistryObject<T> implements Supplier<T> {
         if (value == null) throw new IllegalStateException("Registry Object not present: " + id);
         return (T) value;
     }
-
-    public ResourceLocation getId() {
-        return id;
-    }
 }

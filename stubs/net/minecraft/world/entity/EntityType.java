@@ -11,27 +11,24 @@ import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Player> PLAYER = new EntityType<>((t, l) -> new Player(l, "Player"),
-            MobCategory.MISC, 0.6f, 1.8f, "player", monsterAttributes(20, 0.1, 1));
-    public static final EntityType<Monster> ZOMBIE = new EntityType<>(Monster::new, MobCategory.MONSTER, 0.6f,
+    public static final EntityType<Player> PLAYER = new EntityType<>((t, l) -> new Player(l, "Player"), 0.6f, 1.8f, "player", monsterAttributes(20, 0.1, 1));
+    public static final EntityType<Monster> ZOMBIE = new EntityType<>(Monster::new, 0.6f,
             1.95f, "zombie", monsterAttributes(20, 0.23, 3));
-    public static final EntityType<Creeper> CREEPER = new EntityType<>(Creeper::new, MobCategory.MONSTER, 0.6f,
+    public static final EntityType<Creeper> CREEPER = new EntityType<>(Creeper::new, 0.6f,
             1.7f, "creeper", monsterAttributes(20, 0.25, 2));
-    public static final EntityType<ItemEntity> ITEM = new EntityType<>(ItemEntity::new, MobCategory.MISC, 0.25f,
+    public static final EntityType<ItemEntity> ITEM = new EntityType<>(ItemEntity::new, 0.25f,
             0.25f, "item", null);
-    public static final EntityType<Arrow> ARROW = new EntityType<>(Arrow::new, MobCategory.MISC, 0.5f, 0.5f,
+    public static final EntityType<Arrow> ARROW = new EntityType<>(Arrow::new, 0.5f, 0.5f,
             "arrow", null);
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height;
     private final String name;
     private AttributeSupplier attributes;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String name,
+    private EntityType(EntityFactory<T> factory, float width, float height, String name,
             AttributeSupplier attributes) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.name = name;
@@ -50,7 +47,6 @@ public class EntityType<T extends Entity> {
 
     public float getWidth() { return width; }
     public float getHeight() { return height; }
-    public MobCategory getCategory() { return category; }
     public AttributeSupplier getAttributes() { return attributes; }
     public void setAttributes(AttributeSupplier attributes) { this.attributes = attributes; }
 
@@ -63,16 +59,14 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6f, height = 1.8f;
+            private float width = 0.6f, height = 1.8f;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -82,7 +76,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String name) {
-            return new EntityType<>(factory, category, width, height, name, null);
+            return new EntityType<>(factory, width, height, name, null);
         }
     }
 }

@@ -58,7 +58,6 @@ public abstract class LivingEntity extends Entity {
     public void m_6672_(InteractionHand hand) { usedHand = hand; }
     public void m_5810_() { usedHand = null; }
     public boolean isUsingItem() { return usedHand != null; }
-    public InteractionHand getUsedItemHand() { return usedHand; }
     public void m_6674_(InteractionHand hand) { }
 
     public LivingEntity m_21188_() { return lastHurtByMob; }

@@ -29,7 +29,7 @@ public class Level {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private int nextEntityId = 1;
-    private Difficulty difficulty = Difficulty.NORMAL;
+    private final Difficulty difficulty = Difficulty.NORMAL;
 
     public Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -49,7 +49,7 @@ public class Level {
             blocks.put(pos, state);
         if (old.m_60734_() != state.m_60734_()) {
             blockEntities.remove(pos);
-            BlockEntity blockEntity = state.m_60734_().newBlockEntity(pos);
+            BlockEntity blockEntity = state.m_60734_().newBlockEntity();
             if (blockEntity != null)
                 blockEntities.put(pos, blockEntity);
         }
@@ -100,7 +100,6 @@ public class Level {
     }
 
     public Difficulty m_46791_() { return difficulty; }
-    public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
     public int m_141937_() { return -64; }
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { }
     public void m_46796_(int event, BlockPos pos, int data) { }

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -48,7 +47,6 @@ public class Block {
     public FluidState getFluidState() { return fluid; }
     public float getDestroySpeed() { return destroySpeed; }
     public boolean requiresCorrectTool() { return requiresTool; }
-    public Item asItem() { return item; }
     public void setItem(Item item) { this.item = item; }
 
     /** What breaking the block drops: its item, if it has one. */
@@ -57,7 +55,7 @@ public class Block {
     }
 
     /** The block entity that setting this block creates, if any. */
-    public BlockEntity newBlockEntity(BlockPos pos) {
+    public BlockEntity newBlockEntity() {
         return null;
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the game's ChestBlock: setting it creates a ChestBlockEntity.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 
@@ -11,7 +10,7 @@ public class ChestBlock extends Block {
     }
 
     @Override
-    public BlockEntity newBlockEntity(BlockPos pos) {
-        return new ChestBlockEntity(pos);
+    public BlockEntity newBlockEntity() {
+        return new ChestBlockEntity();
     }
 }

@@ -37,8 +37,4 @@ public class GoalSelector {
                 e.goal.tick();
         }
     }
-
-    public boolean isRunning(Class<? extends Goal> kind) {
-        return goals.stream().anyMatch(e -> e.running && kind.isInstance(e.goal));
-    }
 }

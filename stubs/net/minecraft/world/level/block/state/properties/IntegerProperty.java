@@ -10,7 +10,6 @@ public class IntegerProperty extends Property<Integer> {
         this.max = max;
     }
 
-    public int getMin() { return min; }
     public int getMax() { return max; }
 
     @Override
