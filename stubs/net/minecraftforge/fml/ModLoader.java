@@ -138,11 +138,6 @@ public class ModLoader {
         return ids;
     }
 
-    /** Plain: the event bus of a loaded mod, or null. */
-    public static IEventBus getModEventBus(String modId) {
-        return MOD_BUSES.get(modId);
-    }
-
     /** Plain: the renderer built for the entity type on the last client load, or null. */
     @SuppressWarnings("unchecked")
     public static <T extends Entity> EntityRenderer<T> getRenderer(EntityType<T> type) {

@@ -21,10 +21,6 @@ public class IForgeRegistry<T> {
         return byValue.get(value);
     }
 
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
-
     /** Plain: puts the object under the id (replacing what was there). */
     public void register(ResourceLocation id, T value) {
         T old = byId.put(id, value);

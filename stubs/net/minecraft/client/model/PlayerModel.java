@@ -1,14 +1,11 @@
-// Stand-in for the game's PlayerModel: the humanoid player model, with slim or wide arms.
+// Stand-in for the game's PlayerModel: the humanoid player model (no geometry here).
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
 public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
-    public final boolean slim;
-
     public PlayerModel(ModelPart root, boolean slim) {
         super(root);
-        this.slim = slim;
     }
 }

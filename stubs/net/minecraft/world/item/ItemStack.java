@@ -31,7 +31,6 @@ public final class ItemStack {
 
     public Item m_41720_() { return m_41619_() ? Items.AIR : item; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
     public void m_41769_(int n) { count += n; }
     public void m_41774_(int n) { count -= n; }
     public boolean m_41619_() { return item == null || item == Items.AIR || count <= 0; }

@@ -92,7 +92,7 @@ class WorkerLifeTest {
     @Test
     void levelsCarryXpAndHurtWorkersEat() {
         var worker = w.hiredWorker(0.5, 2.5, DIRT, f_42526_, f_42619_);
-        worker.inventory.m_8020_(1).setCount(3);
+        worker.inventory.m_8020_(1).m_41769_(2);
         worker.setHealth(3);
         worker.addExperience(80); // 25 + 50, 5 left
         assertEquals(3, worker.getWorkerLevel());
@@ -130,7 +130,7 @@ class WorkerLifeTest {
     void pickupMergesThenFillsAndLeavesTheRest() {
         Item s = IRON_SWORD;
         var worker = w.hiredWorker(0.5, 2.5, DIRT, s, s, s, s, s, s, s);
-        worker.inventory.m_8020_(0).setCount(60);
+        worker.inventory.m_8020_(0).m_41769_(59);
         var dirt = drop(3, DIRT, 10); var cod = drop(3, f_42526_, 2); var far = drop(8, STONE, 1);
         w.tick(1);
         assertEquals(64, worker.inventory.m_8020_(0).m_41613_());

@@ -20,7 +20,7 @@ public interface EntityRendererProvider<T extends Entity> {
 
         /** bakeLayer: the model part of that layer. */
         public ModelPart m_174023_(ModelLayerLocation layer) {
-            return new ModelPart(layer);
+            return new ModelPart();
         }
 
         public ItemInHandRenderer m_234598_() {

@@ -1,9 +1,8 @@
-// Stand-in for the game's RenderLayerParent: a renderer that layers draw on, with its model.
+// Stand-in for the game's RenderLayerParent: a renderer that layers draw on.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.world.entity.Entity;
 
 public interface RenderLayerParent<T extends Entity, M extends EntityModel<T>> {
-    M getModel();
 }
