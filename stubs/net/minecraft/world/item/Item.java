@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -34,6 +35,11 @@ public class Item {
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return new InteractionResultHolder<>(InteractionResult.PASS, player.m_21120_(hand));
+    }
+
+    /** The player uses this item on the block at pos. */
+    public InteractionResult useOn(Player player, InteractionHand hand, BlockPos pos) {
+        return InteractionResult.PASS;
     }
 
     public static class Properties {

@@ -20,6 +20,7 @@ import java.io.PrintStream;
 import java.util.List;
 
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -120,6 +121,17 @@ class LoadingTest {
         client.useItem(InteractionHand.MAIN_HAND);
         assertTrue(clientLevel.entities().isEmpty());
         assertEquals(1, client.m_150109_().m_8020_(0).m_41613_());
+    }
+
+    @Test
+    void spawnEggFromItsTabSpawnsAWorkerOnTheBlockItIsUsedOn() {
+        TestWorld world = new TestWorld();
+        ItemStack eggs = new ItemStack(ModLoader.getTabContents(CreativeModeTabs.f_256731_).get(0), 2);
+        world.player.m_150109_().m_6836_(0, eggs);
+        world.player.useItemOn(InteractionHand.MAIN_HAND, new BlockPos(4, 0, 2));
+        WorkerNpcEntity worker = world.all(WorkerNpcEntity.class).get(0);
+        assertEquals(List.of(4.5, 1.0, 2.5), List.of(worker.m_20185_(), worker.m_20186_(), worker.m_20189_()));
+        assertEquals(1, world.player.m_150109_().m_8020_(0).m_41613_());
     }
 
     @Test

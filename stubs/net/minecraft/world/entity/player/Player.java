@@ -4,8 +4,10 @@ package net.minecraft.world.entity.player;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -50,6 +52,11 @@ public class Player extends LivingEntity {
     /** The player uses (right-clicks in the air with) the item in the hand. */
     public InteractionResultHolder<ItemStack> useItem(InteractionHand hand) {
         return m_21120_(hand).m_41720_().m_7203_(m_9236_(), this, hand);
+    }
+
+    /** The player uses (right-clicks a block with) the item in the hand. */
+    public InteractionResult useItemOn(InteractionHand hand, BlockPos pos) {
+        return m_21120_(hand).m_41720_().useOn(this, hand, pos);
     }
 
     @Override
