@@ -20,23 +20,30 @@ import org.junit.jupiter.api.Test;
 
 class WoodcuttingTest {
 
-    /** A trunk of four logs at x 3, z 0 (y 1-4) with a diagonal branch log, on the given soil; leaves above if asked. */
+    /**
+     * A trunk of eight logs at x 3, z 0 (y 1-8) with a diagonal branch log at y 9, on the given soil; a ring of
+     * leaves around the trunk at y 6 if asked. The top logs drop out of the worker's pickup reach and must fall.
+     */
     private static void tree(TestWorld world, Block soil, boolean leaves) {
         world.set(3, 0, 0, soil);
-        for (int y = 1; y <= 4; y++)
+        for (int y = 1; y <= 8; y++)
             world.set(3, y, 0, Blocks.OAK_LOG);
-        world.set(4, 5, 1, Blocks.OAK_LOG);
+        world.set(4, 9, 1, Blocks.OAK_LOG);
         if (leaves)
             for (int x = 2; x <= 4; x++)
                 for (int z = -1; z <= 1; z++)
-                    if (x != 4 || z != 1)
+                    if (x != 3 || z != 0)
                         world.set(x, 6, z, Blocks.OAK_LEAVES); // 8 leaves
     }
 
+    private static boolean standing(TestWorld world, int height) {
+        return height < 9 ? world.block(3, height, 0) == Blocks.OAK_LOG : world.block(4, 9, 1) == Blocks.OAK_LOG;
+    }
+
     private static int logs(TestWorld world) {
-        int n = world.block(4, 5, 1) == Blocks.OAK_LOG ? 1 : 0;
-        for (int y = 1; y <= 4; y++)
-            n += world.block(3, y, 0) == Blocks.OAK_LOG ? 1 : 0;
+        int n = 0;
+        for (int y = 1; y <= 9; y++)
+            n += standing(world, y) ? 1 : 0;
         return n;
     }
 
@@ -49,32 +56,31 @@ class WoodcuttingTest {
         assertEquals(1, worker.activeJob);
 
         List<Integer> cutHeights = new ArrayList<>();
-        int[] before = {1, 2, 3, 4, 5};
+        int[] before = {1, 2, 3, 4, 5, 6, 7, 8, 9};
         for (int t = 0; t < 600 && worker.getWorkerState() == WorkerState.WORKING; t++) {
             world.tick(1);
             if (logs(world) > 0)
                 assertInstanceOf(AxeItem.class, worker.m_21205_().m_41720_());
-            for (int i = 0; i < 5; i++) {
-                boolean standing = i < 4 ? world.block(3, i + 1, 0) == Blocks.OAK_LOG : world.block(4, 5, 1) == Blocks.OAK_LOG;
-                if (before[i] != 0 && !standing) {
+            for (int i = 0; i < 9; i++) {
+                if (before[i] != 0 && !standing(world, i + 1)) {
                     cutHeights.add(before[i]);
                     before[i] = 0;
                 }
             }
         }
-        assertEquals(List.of(1, 2, 3, 4, 5), cutHeights);
+        assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 8, 9), cutHeights);
         assertEquals(WorkerState.WAITING, worker.getWorkerState());
         assertTrue(worker.m_20275_(3.5, 1, 0.5) <= 9.0, "walked up to the trunk base");
         for (int x = 2; x <= 4; x++)
             for (int z = -1; z <= 1; z++)
                 assertEquals(Blocks.AIR, world.block(x, 6, z));
         assertEquals(Blocks.OAK_SAPLING, world.block(3, 1, 0));
-        assertEquals(5, world.count(worker, Items.OAK_LOG));
+        assertEquals(9, world.count(worker, Items.OAK_LOG));
         assertEquals(0, world.count(worker, Items.OAK_SAPLING));
-        // 5 logs and 8 leaves at 2 XP each: 26 XP, one level (25) and 1 left over.
+        // 9 logs and 8 leaves at 2 XP each: 34 XP, one level (25) and 9 left over.
         CompoundTag saved = worker.save();
         assertEquals(2, saved.m_128451_("WorkerLevel"));
-        assertEquals(1, saved.m_128451_("WorkerExperience"));
+        assertEquals(9, saved.m_128451_("WorkerExperience"));
     }
 
     @Test
@@ -85,7 +91,7 @@ class WoodcuttingTest {
         world.press(worker, "Talar");
         world.tick(100);
         assertEquals(WorkerState.WAITING, worker.getWorkerState());
-        assertEquals(5, logs(world));
+        assertEquals(9, logs(world));
     }
 
     @Test
@@ -119,7 +125,7 @@ class WoodcuttingTest {
             world.tick(2);
             assertEquals(0, worker.activeJob);
             assertEquals(WorkerState.WAITING, worker.getWorkerState());
-            assertEquals(5, logs(world));
+            assertEquals(9, logs(world));
         }
     }
 }
