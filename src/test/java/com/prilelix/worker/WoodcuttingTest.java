@@ -84,6 +84,27 @@ class WoodcuttingTest {
     }
 
     @Test
+    void reachesABranchLogAndALeafThreeBlocksOutFromTheTrunkBase() {
+        TestWorld world = new TestWorld();
+        world.set(3, 0, 0, Blocks.f_50440_);
+        int[][] logs = {{3, 1}, {3, 2}, {3, 3}, {3, 4}, {4, 5}, {5, 6}, {6, 7}}; // x, y at z 0
+        for (int[] log : logs)
+            world.set(log[0], log[1], 0, Blocks.OAK_LOG);
+        int[][] leaves = {{2, 4, 0}, {4, 4, 0}, {3, 4, 1}, {0, 4, 0}};
+        for (int[] leaf : leaves)
+            world.set(leaf[0], leaf[1], leaf[2], Blocks.OAK_LEAVES);
+        WorkerNpcEntity worker = world.hiredWorker(1.5, 0.5, Items.IRON_AXE, Items.OAK_SAPLING);
+        world.press(worker, "Talar");
+        for (int t = 0; t < 600 && worker.getWorkerState() == WorkerState.WORKING; t++)
+            world.tick(1);
+        assertEquals(WorkerState.WAITING, worker.getWorkerState());
+        for (int[] log : logs)
+            assertEquals(log[0] == 3 && log[1] == 1 ? Blocks.OAK_SAPLING : Blocks.AIR, world.block(log[0], log[1], 0));
+        for (int[] leaf : leaves)
+            assertEquals(Blocks.AIR, world.block(leaf[0], leaf[1], leaf[2]));
+    }
+
+    @Test
     void logsWithoutLeavesAreNotATree() {
         TestWorld world = new TestWorld();
         tree(world, Blocks.f_50440_, false);

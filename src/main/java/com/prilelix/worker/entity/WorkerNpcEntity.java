@@ -574,8 +574,9 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
 
     /**
      * Returns true once the block is done: either it already passes m_60795_() or progress has
-     * reached breakTimeTicks. While out of reach, the worker walks toward lastTreeBasePos when one
-     * is set, so it paths to the trunk base rather than to a log high above. Progress lives in
+     * reached breakTimeTicks. While out of reach, the worker walks below the block at the height of
+     * lastTreeBasePos when one is set, so it paths along the ground rather than to a block high
+     * above. Progress lives in
      * breakProgressTicks, so callers must reset it when they switch targets. Leaves give XP here
      * too.
      */
@@ -587,7 +588,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         }
         if (!isNearTarget(targetPos)) {
             net.minecraft.core.BlockPos nav = (lastTreeBasePos != null) ? lastTreeBasePos : targetPos;
-            m_21573_().m_26519_(nav.m_123341_() + 0.5, nav.m_123342_(), nav.m_123343_() + 0.5, 1.0);
+            m_21573_().m_26519_(targetPos.m_123341_() + 0.5, nav.m_123342_(), targetPos.m_123343_() + 0.5, 1.0);
             return false;
         }
         m_21573_().m_26573_();
@@ -1278,7 +1279,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         if (!hasSpace) {
             // With a chest, the worker jumps onto it, deposits, and jumps back to its target, or
             // to its old block when it has no target. Items matched by isToolOrEssential stay with
-            // the worker. Without a chest the job ends.
+            // the worker. Without a chest, or when the chest frees no slot, the job ends.
             if (hasChest()) {
                 net.minecraft.core.BlockPos oldPos = this.m_20183_();
                 this.m_6021_(this.chestPos.m_123341_() + 0.5, this.chestPos.m_123342_() + 1.0,
@@ -1289,6 +1290,10 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                 this.m_5496_(net.minecraft.sounds.SoundEvents.f_11852_, 1.0f, 1.0f);
 
                 depositInventoryToChest();
+                if (isInventoryFull()) {
+                    stopWorkingAndReturnHome();
+                    return;
+                }
 
                 if (currentWorkTarget != null) {
                     this.m_6021_(currentWorkTarget.m_123341_() + 0.5, currentWorkTarget.m_123342_() + 1.0,
@@ -1525,8 +1530,8 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
 
         if (!isNearTarget(currentWorkTarget)) {
             net.minecraft.core.BlockPos navTarget = (lastTreeBasePos != null) ? lastTreeBasePos : currentWorkTarget;
-            m_21573_().m_26519_(navTarget.m_123341_() + 0.5, navTarget.m_123342_(), navTarget.m_123343_() + 0.5,
-                    1.0);
+            m_21573_().m_26519_(currentWorkTarget.m_123341_() + 0.5, navTarget.m_123342_(),
+                    currentWorkTarget.m_123343_() + 0.5, 1.0);
             net.minecraft.core.BlockPos cur = this.m_20183_();
             if (lastWorkCheckPos != null && cur.m_123314_(lastWorkCheckPos, 0.5))
                 workStuckTicks++;
