@@ -576,9 +576,8 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * Returns true once the block is done: either it already passes m_60795_() or progress has
      * reached breakTimeTicks. While out of reach, the worker walks below the block at the height of
      * lastTreeBasePos when one is set, so it paths along the ground rather than to a block high
-     * above. Progress lives in
-     * breakProgressTicks, so callers must reset it when they switch targets. Leaves give XP here
-     * too.
+     * above. Progress lives in breakProgressTicks, so callers must reset it when they switch
+     * targets. Leaves give XP here too.
      */
     private boolean breakTargetBlock(net.minecraft.core.BlockPos targetPos, int breakTimeTicks) {
         if (targetPos == null)
