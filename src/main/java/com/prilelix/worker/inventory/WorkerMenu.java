@@ -67,21 +67,21 @@ public class WorkerMenu extends AbstractContainerMenu {
         // --- SLOTS DE ARMADURA ---
         int[] armorX = {80, 62, 62, 62};
         int[] armorY = {53, 53, 35, 17};
-        EquipmentSlot[] EQUIPMENT_SLOTS = new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
+        EquipmentSlot[] equipmentSlots = new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
 
         for (int i = 0; i < 4; ++i) {
-            final EquipmentSlot equipmentslot = EQUIPMENT_SLOTS[i];
+            final EquipmentSlot equipmentSlot = equipmentSlots[i];
             // Container slots 9–12 hold HEAD, CHEST, LEGS and FEET, while positions are read in
             // reverse order: HEAD at (62,17), CHEST (62,35), LEGS (62,53), FEET (80,53).
             int index = 3 - i;
             this.m_38897_(new Slot(workerInv, 9 + i, armorX[index], armorY[index]) {
                 // Holds one item, and only items that can be equipped in this slot.
                 @Override public int m_6641_() { return 1; }
-                @Override public boolean m_5857_(ItemStack stack) { return stack.canEquip(equipmentslot, playerInv.f_35978_); }
+                @Override public boolean m_5857_(ItemStack stack) { return stack.canEquip(equipmentSlot, playerInv.f_35978_); }
                 @Override public Pair<ResourceLocation, ResourceLocation> m_7543_() {
                     // The placeholder icon is picked by the equipment slot's index, so
                     // ARMOR_SLOT_TEXTURES must follow that index order.
-                    return Pair.of(InventoryMenu.f_39692_, ARMOR_SLOT_TEXTURES[equipmentslot.m_20749_()]);
+                    return Pair.of(InventoryMenu.f_39692_, ARMOR_SLOT_TEXTURES[equipmentSlot.m_20749_()]);
                 }
                 @Override
                 public boolean m_6659_() {
@@ -123,33 +123,33 @@ public class WorkerMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack itemstack = ItemStack.f_41583_;
+        ItemStack original = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack slotStack = slot.m_7993_();
+            original = slotStack.m_41777_();
             if (index < 14) {
                 // Worker slots shift-click into player slots 14–49 (end exclusive 50), filling
                 // from the end.
-                if (!this.m_38903_(itemstack1, 14, 50, true)) return ItemStack.f_41583_;
+                if (!this.m_38903_(slotStack, 14, 50, true)) return ItemStack.f_41583_;
             } else {
-                EquipmentSlot equipmentslot = Mob.m_147233_(itemstack);
-                if (equipmentslot.m_20743_() == EquipmentSlot.Type.ARMOR) {
+                EquipmentSlot equipmentSlot = Mob.m_147233_(original);
+                if (equipmentSlot.m_20743_() == EquipmentSlot.Type.ARMOR) {
                     // For example, HEAD (index 3) goes to menu 9 and FEET (index 0) to menu 12,
                     // matching the order the armour slots were added.
-                    int armorIndex = 9 + (3 - equipmentslot.m_20749_());
+                    int armorIndex = 9 + (3 - equipmentSlot.m_20749_());
                     // If the matching armour slot is full, the item goes to the backpack (0–8)
                     // instead.
                     if (!this.f_38839_.get(armorIndex).m_6657_()) {
-                        if (!this.m_38903_(itemstack1, armorIndex, armorIndex + 1, false)) return ItemStack.f_41583_;
-                    } else if (!this.m_38903_(itemstack1, 0, 9, false)) return ItemStack.f_41583_;
-                } else if (equipmentslot == EquipmentSlot.OFFHAND && !this.f_38839_.get(13).m_6657_()) {
+                        if (!this.m_38903_(slotStack, armorIndex, armorIndex + 1, false)) return ItemStack.f_41583_;
+                    } else if (!this.m_38903_(slotStack, 0, 9, false)) return ItemStack.f_41583_;
+                } else if (equipmentSlot == EquipmentSlot.OFFHAND && !this.f_38839_.get(13).m_6657_()) {
                     // Offhand items go to the shield slot only while it is empty; otherwise the
                     // last branch sends them to the backpack.
-                    if (!this.m_38903_(itemstack1, 13, 14, false)) return ItemStack.f_41583_;
-                } else if (!this.m_38903_(itemstack1, 0, 9, false)) return ItemStack.f_41583_;
+                    if (!this.m_38903_(slotStack, 13, 14, false)) return ItemStack.f_41583_;
+                } else if (!this.m_38903_(slotStack, 0, 9, false)) return ItemStack.f_41583_;
             }
-            if (itemstack1.m_41619_()) {
+            if (slotStack.m_41619_()) {
                 // An emptied source is cleared to EMPTY; otherwise the slot is just marked
                 // changed.
                 slot.m_269060_(ItemStack.f_41583_);
@@ -157,10 +157,10 @@ public class WorkerMenu extends AbstractContainerMenu {
                 slot.m_6654_();
             }
             // If nothing moved, returning EMPTY ends the shift-click loop.
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) return ItemStack.f_41583_;
-            slot.m_142406_(player, itemstack1);
+            if (slotStack.m_41613_() == original.m_41613_()) return ItemStack.f_41583_;
+            slot.m_142406_(player, slotStack);
         }
-        return itemstack;
+        return original;
     }
 
     @Override
