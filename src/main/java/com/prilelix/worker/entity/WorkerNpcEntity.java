@@ -372,11 +372,11 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
     @Override
     public void m_6504_(LivingEntity target, float velocity) {
         Arrow arrow = new Arrow(this.m_9236_(), this);
-        double d0 = target.m_20185_() - this.m_20185_();
-        double d1 = target.m_20227_(0.3333333333333333) - arrow.m_20186_();
-        double d2 = target.m_20189_() - this.m_20189_();
-        double d3 = Math.sqrt(d0 * d0 + d2 * d2);
-        arrow.m_6686_(d0, d1 + d3 * (double) 0.2f, d2, 1.6f,
+        double dx = target.m_20185_() - this.m_20185_();
+        double dy = target.m_20227_(0.3333333333333333) - arrow.m_20186_();
+        double dz = target.m_20189_() - this.m_20189_();
+        double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
+        arrow.m_6686_(dx, dy + horizontalDistance * 0.2f, dz, 1.6f,
                 14 - this.m_9236_().m_46791_().m_19028_() * 4);
         this.m_5496_(net.minecraft.sounds.SoundEvents.f_12382_, 1.0f,
                 1.0f / (this.m_217043_().m_188501_() * 0.4f + 0.8f));
@@ -712,7 +712,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * Each start method silently does nothing when energy is 10 or less; the player gets no
      * message.
      */
-    public void startWorking() {
+    public void startWoodcutting() {
         if (isTooTiredToWork())
             return;
         this.setWorkerState(WorkerState.WORKING);
@@ -862,11 +862,11 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                 // The catch is thrown toward the worker: 0.1 of the offset on each axis, plus an
                 // upward 0.08 times the square root of the distance. A worker 4 blocks away, level
                 // with the target, gives X 0.4 and an extra 0.16 upward.
-                double d0 = this.m_20185_() - fishingTargetPos.m_123341_();
-                double d1 = this.m_20186_() - fishingTargetPos.m_123342_();
-                double d2 = this.m_20189_() - fishingTargetPos.m_123343_();
-                catchEntity.m_20334_(d0 * 0.1D, d1 * 0.1D + Math.sqrt(Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2)) * 0.08D,
-                        d2 * 0.1D);
+                double dx = this.m_20185_() - fishingTargetPos.m_123341_();
+                double dy = this.m_20186_() - fishingTargetPos.m_123342_();
+                double dz = this.m_20189_() - fishingTargetPos.m_123343_();
+                catchEntity.m_20334_(dx * 0.1D, dy * 0.1D + Math.sqrt(Math.sqrt(dx * dx + dy * dy + dz * dz)) * 0.08D,
+                        dz * 0.1D);
 
                 this.m_9236_().m_7967_(catchEntity);
 
@@ -1312,7 +1312,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         }
 
         if (currentWorkTarget == null) {
-            boolean rowFinished = true;
+            boolean layerFinished = true;
             // The layer is scanned X then Z over the whole rectangle, and the first qualifying
             // block is taken; a layer is finished when nothing on it qualifies. Blocks that pass
             // m_60795_(), fail m_76178_() on their m_60819_(), have a negative m_60800_, match
@@ -1335,7 +1335,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                             && !isTorch
                             && (m_21205_().m_41735_(state) || !state.m_60834_())) {
                         currentWorkTarget = checkPos;
-                        rowFinished = false;
+                        layerFinished = false;
                         break;
                     }
                 }
@@ -1343,7 +1343,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                     break;
             }
 
-            if (rowFinished) {
+            if (layerFinished) {
                 currentQuarryY--;
                 // The job ends once the layer index reaches m_141937_(); that layer itself is
                 // never scanned.
@@ -1446,7 +1446,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * replantCooldown, replant, and go to WAITING. Finding no log also ends in WAITING, and the
      * player has to start the job again.
      */
-    private void performWorkCycle() {
+    private void performWoodcuttingCycle() {
         if (isTooTiredToWork() || isInventoryFull()) {
             stopWorkingAndReturnHome();
             return;
@@ -1886,7 +1886,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             // La torreta (trabajo 5) se maneja por completo con los objetivos de IA
             if (getWorkerState() == WorkerState.WORKING) {
                 if (activeJob == 1) {
-                    performWorkCycle();
+                    performWoodcuttingCycle();
                 } else if (activeJob == 2) {
                     performFarmingCycle();
                 } else if (activeJob == 3) {

@@ -37,7 +37,7 @@ public class WorkerActionPacket {
                 Entity entity = player.m_9236_().m_6815_(entityId);
                 if (entity instanceof WorkerNpcEntity worker) {
                     if (action == 1) {
-                        worker.startWorking();
+                        worker.startWoodcutting();
                         player.m_213846_(Component.m_237113_("§a¡Modo Leñador activado!"));
                     } else if (action == 2) {
                         worker.startFarming();
