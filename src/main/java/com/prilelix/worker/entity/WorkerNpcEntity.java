@@ -11,10 +11,17 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -28,16 +35,29 @@ import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.RangedAttackGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.ai.goal.target.TargetGoal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.RangedAttackMob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.BowItem;
+import net.minecraft.world.item.FishingRodItem;
+import net.minecraft.world.item.HoeItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.PickaxeItem;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.TieredItem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ComposterBlock;
+import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * One entity covers every job. activeJob picks the job and WORKER_STATE holds the synced state.
@@ -69,11 +89,11 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
     private int experience = 0;
     private LivingEntity lastCombatTarget = null;
 
-    private net.minecraft.core.BlockPos homePos = null;
-    private net.minecraft.core.BlockPos chestPos = null;
+    private BlockPos homePos = null;
+    private BlockPos chestPos = null;
     private static final int HOME_REACHED_DISTANCE = 2;
 
-    private net.minecraft.core.BlockPos lastOpenedDoorPos = null;
+    private BlockPos lastOpenedDoorPos = null;
     private int doorCloseCooldown = 0;
 
     /**
@@ -84,7 +104,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                               // Torreta, 6: Minería
 
     private final List<BlockPos> workTargets = new ArrayList<>();
-    private net.minecraft.core.BlockPos currentWorkTarget = null;
+    private BlockPos currentWorkTarget = null;
     private int breakProgressTicks = 0;
     /**
      * Used for logs; leaves pass 6 and the quarry uses its own 15. All three count in
@@ -92,28 +112,28 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      */
     private static final int BREAK_TIME_TICKS = 12;
     private int workStuckTicks = 0;
-    private net.minecraft.core.BlockPos lastWorkCheckPos = null;
+    private BlockPos lastWorkCheckPos = null;
     private final List<BlockPos> leafTargets = new ArrayList<>();
     private boolean cleaningLeaves = false;
-    private net.minecraft.core.BlockPos lastTreeBasePos = null;
+    private BlockPos lastTreeBasePos = null;
     private int replantCooldown = 0;
 
-    private net.minecraft.core.BlockPos currentFarmTarget = null;
+    private BlockPos currentFarmTarget = null;
     private int farmStuckTicks = 0;
-    private net.minecraft.core.BlockPos lastFarmCheckPos = null;
+    private BlockPos lastFarmCheckPos = null;
     private int farmActionDelay = 0;
 
     private int fishingState = 0;
     private int fishingTicks = 0;
-    private net.minecraft.core.BlockPos fishingTargetPos = null;
+    private BlockPos fishingTargetPos = null;
 
     private int eatCooldown = 0;
     private int shieldBlockCooldown = 0;
 
     private int energyTickCounter = 0;
 
-    private net.minecraft.core.BlockPos quarryMin = null;
-    private net.minecraft.core.BlockPos quarryMax = null;
+    private BlockPos quarryMin = null;
+    private BlockPos quarryMax = null;
     /**
      * The layer being cleared. startMining sets it five blocks above the worker's feet, and it
      * drops by one each time a layer scan finds nothing left to break.
@@ -179,11 +199,11 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             setWorkerLevel(getWorkerLevel() + 1);
 
             // Aumentar su vida máxima (1 de Vida Real/HP por nivel progresivo)
-            if (this.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_) != null) {
+            if (this.m_21051_(Attributes.f_22276_) != null) {
                 // Max health is 20 plus one per level above 1, so level 5 has 24. It must be
                 // raised before the heal below, so that the heal fills the new maximum.
                 double newHealth = 20.0 + (getWorkerLevel() - 1) * 1.0;
-                this.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_)
+                this.m_21051_(Attributes.f_22276_)
                         .m_22100_(newHealth);
             }
             this.m_5634_(this.m_21233_()); // Curar por completo por subir de nivel
@@ -195,9 +215,9 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             }
 
             if (ownerUUID != null) {
-                net.minecraft.world.entity.player.Player owner = this.m_9236_().m_46003_(ownerUUID);
+                Player owner = this.m_9236_().m_46003_(ownerUUID);
                 if (owner != null) {
-                    owner.m_213846_(net.minecraft.network.chat.Component
+                    owner.m_213846_(Component
                             .m_237113_("§d¡Subida de Nivel! §fTu empleado ahora es §eNivel " + getWorkerLevel()
                                     + "§f. (Vida: " + this.m_21233_() + " | Energía: " + getMaxEnergy() + ")"));
                 }
@@ -218,7 +238,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             @Override
             public boolean m_8036_() {
                 return activeJob == 5
-                        && WorkerNpcEntity.this.m_21205_().m_41720_() instanceof net.minecraft.world.item.BowItem
+                        && WorkerNpcEntity.this.m_21205_().m_41720_() instanceof BowItem
                         && hasArrowInInventory() && super.m_8036_();
             }
         });
@@ -233,7 +253,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                 boolean isCombatMode = activeJob == 3 || WorkerNpcEntity.this.getWorkerState() == WorkerState.FOLLOWING
                         || WorkerNpcEntity.this.m_5448_() != null;
                 return isCombatMode && activeJob != 5
-                        && WorkerNpcEntity.this.m_21205_().m_41720_() instanceof net.minecraft.world.item.BowItem
+                        && WorkerNpcEntity.this.m_21205_().m_41720_() instanceof BowItem
                         && hasArrowInInventory() && super.m_8036_();
             }
         });
@@ -244,7 +264,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                 boolean isCombatMode = activeJob == 3 || WorkerNpcEntity.this.getWorkerState() == WorkerState.FOLLOWING
                         || WorkerNpcEntity.this.m_5448_() != null;
                 return isCombatMode && activeJob != 5
-                        && !(WorkerNpcEntity.this.m_21205_().m_41720_() instanceof net.minecraft.world.item.BowItem)
+                        && !(WorkerNpcEntity.this.m_21205_().m_41720_() instanceof BowItem)
                         && super.m_8036_();
             }
         });
@@ -276,7 +296,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         // Copies the owner's target while following. The stored timestamp lets the goal start once
         // per new owner timestamp instead of re-applying the same target every tick. It is 0 for
         // each new worker.
-        this.f_21346_.m_25352_(2, new net.minecraft.world.entity.ai.goal.target.TargetGoal(this, false) {
+        this.f_21346_.m_25352_(2, new TargetGoal(this, false) {
             private LivingEntity target;
             private int timestamp;
 
@@ -307,7 +327,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         });
 
         // Same pattern as the goal above, but reads m_21188_ and m_21213_ from the owner instead.
-        this.f_21346_.m_25352_(3, new net.minecraft.world.entity.ai.goal.target.TargetGoal(this, false) {
+        this.f_21346_.m_25352_(3, new TargetGoal(this, false) {
             private LivingEntity attacker;
             private int timestamp;
 
@@ -343,10 +363,10 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         // non-null.
         boolean tookDamage = super.m_6469_(source, amount);
         if (!m_9236_().f_46443_ && source.m_7639_() != null) {
-            ItemStack offhandItem = this.m_21120_(net.minecraft.world.InteractionHand.OFF_HAND);
-            if (!offhandItem.m_41619_() && offhandItem.m_150930_(net.minecraft.world.item.Items.f_42740_)) {
+            ItemStack offhandItem = this.m_21120_(InteractionHand.OFF_HAND);
+            if (!offhandItem.m_41619_() && offhandItem.m_150930_(Items.f_42740_)) {
                 if (shieldBlockCooldown <= 0) {
-                    this.m_6672_(net.minecraft.world.InteractionHand.OFF_HAND); // Animación de bloqueo
+                    this.m_6672_(InteractionHand.OFF_HAND); // Animación de bloqueo
                 }
                 // Reset on every such hit even while the animation already runs, so repeated hits
                 // keep the shield up. m_8119_ calls m_5810_ once this reaches 0.
@@ -384,10 +404,10 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         // After the shot, one item of the kind hasArrowInInventory looks for is taken from the
         // first matching slot in 0-8. A slot that becomes empty is set to the empty stack.
         for (int i = 0; i < 9; i++) {
-            if (this.inventory.m_8020_(i).m_150930_(net.minecraft.world.item.Items.f_42412_)) {
+            if (this.inventory.m_8020_(i).m_150930_(Items.f_42412_)) {
                 this.inventory.m_8020_(i).m_41774_(1);
                 if (this.inventory.m_8020_(i).m_41619_()) {
-                    this.inventory.m_6836_(i, net.minecraft.world.item.ItemStack.f_41583_);
+                    this.inventory.m_6836_(i, ItemStack.f_41583_);
                 }
                 break;
             }
@@ -396,7 +416,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
 
     private boolean hasArrowInInventory() {
         for (int i = 0; i < 9; i++) {
-            if (this.inventory.m_8020_(i).m_150930_(net.minecraft.world.item.Items.f_42412_))
+            if (this.inventory.m_8020_(i).m_150930_(Items.f_42412_))
                 return true;
         }
         return false;
@@ -429,7 +449,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         if (inCombat) {
             if (hasArrowInInventory()) {
                 for (int i = 0; i < 9; i++) {
-                    if (inventory.m_8020_(i).m_41720_() instanceof net.minecraft.world.item.BowItem) {
+                    if (inventory.m_8020_(i).m_41720_() instanceof BowItem) {
                         bestTool = inventory.m_8020_(i).m_41777_();
                         break;
                     }
@@ -438,7 +458,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             if (bestTool.m_41619_() && activeJob != 5) {
                 for (int i = 0; i < 9; i++) {
                     if (inventory
-                            .m_8020_(i).m_41720_() instanceof net.minecraft.world.item.SwordItem) {
+                            .m_8020_(i).m_41720_() instanceof SwordItem) {
                         bestTool = inventory.m_8020_(i).m_41777_();
                         break;
                     }
@@ -446,14 +466,14 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             }
         } else if (activeJob == 1) {
             for (int i = 0; i < 9; i++) {
-                if (inventory.m_8020_(i).m_41720_() instanceof net.minecraft.world.item.AxeItem) {
+                if (inventory.m_8020_(i).m_41720_() instanceof AxeItem) {
                     bestTool = inventory.m_8020_(i).m_41777_();
                     break;
                 }
             }
         } else if (activeJob == 2) {
             for (int i = 0; i < 9; i++) {
-                if (inventory.m_8020_(i).m_41720_() instanceof net.minecraft.world.item.HoeItem) {
+                if (inventory.m_8020_(i).m_41720_() instanceof HoeItem) {
                     bestTool = inventory.m_8020_(i).m_41777_();
                     break;
                 }
@@ -461,7 +481,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         } else if (activeJob == 4) {
             for (int i = 0; i < 9; i++) {
                 if (inventory
-                        .m_8020_(i).m_41720_() instanceof net.minecraft.world.item.FishingRodItem) {
+                        .m_8020_(i).m_41720_() instanceof FishingRodItem) {
                     bestTool = inventory.m_8020_(i).m_41777_();
                     break;
                 }
@@ -469,7 +489,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         } else if (activeJob == 6) { // 6: Minería con pico
             for (int i = 0; i < 9; i++) {
                 if (inventory
-                        .m_8020_(i).m_41720_() instanceof net.minecraft.world.item.PickaxeItem) {
+                        .m_8020_(i).m_41720_() instanceof PickaxeItem) {
                     bestTool = inventory.m_8020_(i); // the backpack's own stack, so wear stays on it
                     break;
                 }
@@ -496,12 +516,12 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         }
         if (this.m_21223_() < this.m_21233_()) {
             for (int i = 0; i < 9; i++) {
-                net.minecraft.world.item.ItemStack stack = inventory.m_8020_(i);
+                ItemStack stack = inventory.m_8020_(i);
                 if (!stack.m_41619_() && stack.m_41720_().m_41472_()) {
                     this.m_5634_(5.0f); // Cura 5 puntos a la vez para que se vea gradual
                     stack.m_41774_(1);
                     if (stack.m_41619_())
-                        inventory.m_6836_(i, net.minecraft.world.item.ItemStack.f_41583_);
+                        inventory.m_6836_(i, ItemStack.f_41583_);
                     this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_11912_,
                             net.minecraft.sounds.SoundSource.NEUTRAL, 1.0F, 1.0F);
                     eatCooldown = 60; // 3 seconds between healing to avoid instant gulp
@@ -521,7 +541,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             for (int x = -2; x <= 2; x++) {
                 for (int z = -2; z <= 2; z++) {
                     if (m_9236_().m_8055_(logPos.m_7918_(x, y, z))
-                            .m_204336_(net.minecraft.tags.BlockTags.f_13035_))
+                            .m_204336_(BlockTags.f_13035_))
                         leafCount++;
                 }
             }
@@ -535,15 +555,15 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * closest match by squared distance to the block centre, the first one scanned on ties, or
      * null.
      */
-    private net.minecraft.core.BlockPos findNearbyLog(int radius) {
-        net.minecraft.core.BlockPos center = this.m_20183_();
-        net.minecraft.core.BlockPos bestPos = null;
+    private BlockPos findNearbyLog(int radius) {
+        BlockPos center = this.m_20183_();
+        BlockPos bestPos = null;
         double bestDist = Double.MAX_VALUE;
         for (int y = -2; y <= 6; y++) {
             for (int x = -radius; x <= radius; x++) {
                 for (int z = -radius; z <= radius; z++) {
-                    net.minecraft.core.BlockPos pos = center.m_7918_(x, y, z);
-                    if (m_9236_().m_8055_(pos).m_204336_(net.minecraft.tags.BlockTags.f_13106_)
+                    BlockPos pos = center.m_7918_(x, y, z);
+                    if (m_9236_().m_8055_(pos).m_204336_(BlockTags.f_13106_)
                             && isRealTree(pos)) {
                         double dist = this.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5,
                                 pos.m_123343_() + 0.5);
@@ -563,7 +583,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * below and 15 above the worker's feet. This lets high logs in a trunk be cut from the ground
      * without climbing.
      */
-    private boolean isNearTarget(net.minecraft.core.BlockPos pos) {
+    private boolean isNearTarget(BlockPos pos) {
         if (pos == null)
             return false;
         double dx = m_20185_() - (pos.m_123341_() + 0.5);
@@ -579,25 +599,25 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * above. Progress lives in breakProgressTicks, so callers must reset it when they switch
      * targets. Leaves give XP here too.
      */
-    private boolean breakTargetBlock(net.minecraft.core.BlockPos targetPos, int breakTimeTicks) {
+    private boolean breakTargetBlock(BlockPos targetPos, int breakTimeTicks) {
         if (targetPos == null)
             return false;
         if (m_9236_().m_8055_(targetPos).m_60795_()) {
             return true;
         }
         if (!isNearTarget(targetPos)) {
-            net.minecraft.core.BlockPos nav = (lastTreeBasePos != null) ? lastTreeBasePos : targetPos;
+            BlockPos nav = (lastTreeBasePos != null) ? lastTreeBasePos : targetPos;
             m_21573_().m_26519_(targetPos.m_123341_() + 0.5, nav.m_123342_(), targetPos.m_123343_() + 0.5, 1.0);
             return false;
         }
         m_21573_().m_26573_();
-        m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES,
-                new net.minecraft.world.phys.Vec3(targetPos.m_123341_() + 0.5, targetPos.m_123342_() + 0.5,
+        m_7618_(EntityAnchorArgument.Anchor.EYES,
+                new Vec3(targetPos.m_123341_() + 0.5, targetPos.m_123342_() + 0.5,
                         targetPos.m_123343_() + 0.5));
         // One swing every 8 ticks of f_19797_, so a log at BREAK_TIME_TICKS 12 gets one or two
         // swings.
         if (this.f_19797_ % 8 == 0)
-            m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
+            m_6674_(InteractionHand.MAIN_HAND);
         breakProgressTicks++;
         if (breakProgressTicks >= breakTimeTicks) {
             m_9236_().m_46961_(targetPos, true);
@@ -613,13 +633,13 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * positions. The list is sorted nearest-first from the worker and cut to 24, so anything
      * farther out stays.
      */
-    private List<BlockPos> collectNearbyLeaves(net.minecraft.core.BlockPos centerPos, int radius) {
+    private List<BlockPos> collectNearbyLeaves(BlockPos centerPos, int radius) {
         List<BlockPos> found = new ArrayList<>();
         for (int y = -2; y <= 5; y++) {
             for (int x = -radius; x <= radius; x++) {
                 for (int z = -radius; z <= radius; z++) {
-                    net.minecraft.core.BlockPos pos = centerPos.m_7918_(x, y, z);
-                    if (m_9236_().m_8055_(pos).m_204336_(net.minecraft.tags.BlockTags.f_13035_))
+                    BlockPos pos = centerPos.m_7918_(x, y, z);
+                    if (m_9236_().m_8055_(pos).m_204336_(BlockTags.f_13035_))
                         found.add(pos);
                 }
             }
@@ -648,7 +668,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         }
         if (saplingSlot == -1)
             return;
-        net.minecraft.world.level.block.state.BlockState soil = m_9236_().m_8055_(lastTreeBasePos.m_7495_());
+        BlockState soil = m_9236_().m_8055_(lastTreeBasePos.m_7495_());
         boolean canPlant = m_9236_().m_8055_(lastTreeBasePos).m_60795_() && (soil.m_60713_(Blocks.f_50493_)
                 || soil.m_60713_(Blocks.f_50440_) || soil.m_60713_(Blocks.f_50599_) || soil.m_60713_(Blocks.f_50546_));
         if (!canPlant)
@@ -669,34 +689,34 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * all 26 neighbours, so diagonal branches count, but so does any touching log structure. It
      * stops after 128 logs. The result is sorted by Y, then X, then Z, so cutting goes bottom-up.
      */
-    private List<BlockPos> collectConnectedLogs(net.minecraft.core.BlockPos startPos) {
+    private List<BlockPos> collectConnectedLogs(BlockPos startPos) {
         List<BlockPos> logs = new ArrayList<>();
         Set<BlockPos> visited = new HashSet<>();
-        net.minecraft.core.BlockPos base = startPos;
+        BlockPos base = startPos;
 
-        while (m_9236_().m_8055_(base.m_7495_()).m_204336_(net.minecraft.tags.BlockTags.f_13106_)) {
+        while (m_9236_().m_8055_(base.m_7495_()).m_204336_(BlockTags.f_13106_)) {
             base = base.m_7495_();
         }
         lastTreeBasePos = base;
-        Queue<net.minecraft.core.BlockPos> q = new LinkedList<>();
+        Queue<BlockPos> q = new LinkedList<>();
         q.add(base);
         visited.add(base);
 
         // Every neighbour is marked visited whether or not it is a log, so no position is read
         // twice. Only log neighbours are queued.
         while (!q.isEmpty() && logs.size() < 128) {
-            net.minecraft.core.BlockPos curr = q.poll();
-            if (!m_9236_().m_8055_(curr).m_204336_(net.minecraft.tags.BlockTags.f_13106_))
+            BlockPos curr = q.poll();
+            if (!m_9236_().m_8055_(curr).m_204336_(BlockTags.f_13106_))
                 continue;
             logs.add(curr);
             for (int dx = -1; dx <= 1; dx++) {
                 for (int dy = -1; dy <= 1; dy++) {
                     for (int dz = -1; dz <= 1; dz++) {
-                        net.minecraft.core.BlockPos next = curr.m_7918_(dx, dy, dz);
+                        BlockPos next = curr.m_7918_(dx, dy, dz);
                         if (!visited.contains(next)) {
                             visited.add(next);
                             if (m_9236_().m_8055_(next)
-                                    .m_204336_(net.minecraft.tags.BlockTags.f_13106_))
+                                    .m_204336_(BlockTags.f_13106_))
                                 q.add(next);
                         }
                     }
@@ -759,7 +779,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      */
     private void performGuardCycle() {
         if (this.m_5448_() == null && this.f_19796_.m_188503_(60) == 0) {
-            net.minecraft.core.BlockPos center = hasHome() ? getHomePos() : this.m_20183_();
+            BlockPos center = hasHome() ? getHomePos() : this.m_20183_();
             double nx = center.m_123341_() + (this.f_19796_.m_188500_() * 16 - 8);
             double nz = center.m_123343_() + (this.f_19796_.m_188500_() * 16 - 8);
             m_21573_().m_26519_(nx, this.m_20186_(), nz, 1.0);
@@ -787,21 +807,21 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             stopWorkingAndReturnHome();
             return;
         }
-        if (!(this.m_21205_().m_41720_() instanceof net.minecraft.world.item.FishingRodItem)) {
+        if (!(this.m_21205_().m_41720_() instanceof FishingRodItem)) {
             this.setWorkerState(WorkerState.WAITING);
             return;
         }
 
         if (fishingState == 0) {
             // Buscar agua cerca (Radio 4, margen de profundidad)
-            net.minecraft.core.BlockPos bestWater = null;
-            net.minecraft.core.BlockPos center = this.m_20183_();
+            BlockPos bestWater = null;
+            BlockPos center = this.m_20183_();
             for (int x = -4; x <= 4; x++) {
                 for (int y = -2; y <= 1; y++) {
                     for (int z = -4; z <= 4; z++) {
-                        net.minecraft.core.BlockPos pos = center.m_7918_(x, y, z);
+                        BlockPos pos = center.m_7918_(x, y, z);
                         if (m_9236_().m_8055_(pos)
-                                .m_60713_(net.minecraft.world.level.block.Blocks.f_49990_)) {
+                                .m_60713_(Blocks.f_49990_)) {
                             bestWater = pos;
                             break;
                         }
@@ -817,19 +837,19 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                 m_21573_().m_26573_();
             }
         } else if (fishingState == 1) {
-            m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES,
-                    new net.minecraft.world.phys.Vec3(fishingTargetPos.m_123341_() + 0.5,
+            m_7618_(EntityAnchorArgument.Anchor.EYES,
+                    new Vec3(fishingTargetPos.m_123341_() + 0.5,
                             fishingTargetPos.m_123342_() + 0.5, fishingTargetPos.m_123343_() + 0.5));
 
-            m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND); // Animación lanzar caña
+            m_6674_(InteractionHand.MAIN_HAND); // Animación lanzar caña
             this.m_5496_(net.minecraft.sounds.SoundEvents.f_11941_, 0.5f,
                     0.4f / (this.m_217043_().m_188501_() * 0.4f + 0.8f));
             // m_188503_(200) gives 0-199, so the wait is 100 to 299 ticks.
             fishingTicks = 100 + this.m_217043_().m_188503_(200); // Esperar entre 5 y 15 segundos
             fishingState = 2;
         } else if (fishingState == 2) {
-            m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES,
-                    new net.minecraft.world.phys.Vec3(fishingTargetPos.m_123341_() + 0.5,
+            m_7618_(EntityAnchorArgument.Anchor.EYES,
+                    new Vec3(fishingTargetPos.m_123341_() + 0.5,
                             fishingTargetPos.m_123342_() + 0.5, fishingTargetPos.m_123343_() + 0.5));
             fishingTicks--;
 
@@ -851,11 +871,11 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         } else if (fishingState == 3) {
             fishingTicks--;
             if (fishingTicks <= 0) {
-                this.m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND); // Animación de recuperar caña
+                this.m_6674_(InteractionHand.MAIN_HAND); // Animación de recuperar caña
                 this.m_5496_(net.minecraft.sounds.SoundEvents.f_11939_, 0.5f, 1.0f);
 
                 ItemStack loot = generateFishingLoot();
-                net.minecraft.world.entity.item.ItemEntity catchEntity = new net.minecraft.world.entity.item.ItemEntity(
+                ItemEntity catchEntity = new ItemEntity(
                         this.m_9236_(), fishingTargetPos.m_123341_() + 0.5, fishingTargetPos.m_123342_() + 1.0,
                         fishingTargetPos.m_123343_() + 0.5, loot);
 
@@ -885,34 +905,34 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         int roll = this.m_217043_().m_188503_(100);
         if (roll < 5) {
             // 5%: Tesoro
-            var treasures = new net.minecraft.world.item.Item[] {
-                    net.minecraft.world.item.Items.f_42450_,
-                    net.minecraft.world.item.Items.f_42656_,
-                    net.minecraft.world.item.Items.f_42715_
+            var treasures = new Item[] {
+                    Items.f_42450_,
+                    Items.f_42656_,
+                    Items.f_42715_
             };
-            return new net.minecraft.world.item.ItemStack(treasures[this.m_217043_().m_188503_(treasures.length)]);
+            return new ItemStack(treasures[this.m_217043_().m_188503_(treasures.length)]);
         } else if (roll < 15) {
             // 10%: Basura
-            var junk = new net.minecraft.world.item.Item[] {
-                    net.minecraft.world.item.Items.f_42463_,
-                    net.minecraft.world.item.Items.f_42401_,
-                    net.minecraft.world.item.Items.f_42500_,
-                    net.minecraft.world.item.Items.f_42398_,
-                    net.minecraft.world.item.Items.f_42399_,
-                    net.minecraft.world.item.Items.f_42583_
+            var junk = new Item[] {
+                    Items.f_42463_,
+                    Items.f_42401_,
+                    Items.f_42500_,
+                    Items.f_42398_,
+                    Items.f_42399_,
+                    Items.f_42583_
             };
-            return new net.minecraft.world.item.ItemStack(junk[this.m_217043_().m_188503_(junk.length)]);
+            return new ItemStack(junk[this.m_217043_().m_188503_(junk.length)]);
         } else {
             // 85%: Peces
             int fishRoll = this.m_217043_().m_188503_(100);
             if (fishRoll < 60) {
-                return new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42526_);
+                return new ItemStack(Items.f_42526_);
             } else if (fishRoll < 85) {
-                return new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42527_);
+                return new ItemStack(Items.f_42527_);
             } else if (fishRoll < 98) {
-                return new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42529_);
+                return new ItemStack(Items.f_42529_);
             } else {
-                return new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42528_);
+                return new ItemStack(Items.f_42528_);
             }
         }
     }
@@ -924,8 +944,8 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
     private boolean hasExcessSeeds() {
         for (int i = 0; i < 9; i++) {
             ItemStack stack = inventory.m_8020_(i);
-            if ((stack.m_150930_(net.minecraft.world.item.Items.f_42404_)
-                    || stack.m_150930_(net.minecraft.world.item.Items.f_42733_))
+            if ((stack.m_150930_(Items.f_42404_)
+                    || stack.m_150930_(Items.f_42733_))
                     && stack.m_41613_() > 8)
                 return true;
         }
@@ -949,28 +969,28 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         int boneMealSlot = -1;
         for (int i = 0; i < 9; i++) {
             if (inventory
-                    .m_8020_(i).m_150930_(net.minecraft.world.item.Items.f_42499_)) {
+                    .m_8020_(i).m_150930_(Items.f_42499_)) {
                 boneMealSlot = i;
                 break;
             }
         }
 
         if (currentFarmTarget == null) {
-            net.minecraft.core.BlockPos bestMature = null;
-            net.minecraft.core.BlockPos bestUnmature = null;
-            net.minecraft.core.BlockPos composterPos = null;
+            BlockPos bestMature = null;
+            BlockPos bestUnmature = null;
+            BlockPos composterPos = null;
 
             double distMature = Double.MAX_VALUE;
             double distUnmature = Double.MAX_VALUE;
-            net.minecraft.core.BlockPos center = this.m_20183_();
+            BlockPos center = this.m_20183_();
 
             // Scans 21x5x21 = 2205 positions. Mature and unripe crops each keep the nearest match;
             // the composter keeps the last one scanned, not the nearest.
             for (int x = -10; x <= 10; x++) {
                 for (int y = -2; y <= 2; y++) {
                     for (int z = -10; z <= 10; z++) {
-                        net.minecraft.core.BlockPos pos = center.m_7918_(x, y, z);
-                        net.minecraft.world.level.block.state.BlockState state = m_9236_().m_8055_(pos);
+                        BlockPos pos = center.m_7918_(x, y, z);
+                        BlockState state = m_9236_().m_8055_(pos);
 
                         if (state.m_60734_() instanceof net.minecraft.world.level.block.CropBlock crop) {
                             double dist = this.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5,
@@ -986,7 +1006,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                                     bestUnmature = pos;
                                 }
                             }
-                        } else if (state.m_60713_(net.minecraft.world.level.block.Blocks.f_50715_)) {
+                        } else if (state.m_60713_(Blocks.f_50715_)) {
                             composterPos = pos;
                         }
                     }
@@ -1002,7 +1022,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                 boolean canIns = false;
                 if (composterPos != null) {
                     int lvl = m_9236_().m_8055_(composterPos)
-                            .m_61143_(net.minecraft.world.level.block.ComposterBlock.f_51913_);
+                            .m_61143_(ComposterBlock.f_51913_);
                     // Level 8 is emptied. Level 7 is neither emptied nor filled, so a composter at
                     // 7 is skipped. Filling happens only when no boneMealSlot item is in slots
                     // 0-8, so those items are spent on crops first.
@@ -1037,7 +1057,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             if (dist > 4.0) {
                 m_21573_().m_26519_(currentFarmTarget.m_123341_() + 0.5, currentFarmTarget.m_123342_(),
                         currentFarmTarget.m_123343_() + 0.5, 1.0);
-                net.minecraft.core.BlockPos cur = this.m_20183_();
+                BlockPos cur = this.m_20183_();
                 // The counter grows only while the position stays within 0.5 of lastFarmCheckPos.
                 // After more than 40 such ticks the target is dropped and the next call rescans.
                 if (lastFarmCheckPos != null && cur.m_123314_(lastFarmCheckPos, 0.5))
@@ -1055,30 +1075,30 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             }
 
             m_21573_().m_26573_();
-            m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES,
-                    new net.minecraft.world.phys.Vec3(currentFarmTarget.m_123341_() + 0.5,
+            m_7618_(EntityAnchorArgument.Anchor.EYES,
+                    new Vec3(currentFarmTarget.m_123341_() + 0.5,
                             currentFarmTarget.m_123342_() + 0.5, currentFarmTarget.m_123343_() + 0.5));
-            m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
+            m_6674_(InteractionHand.MAIN_HAND);
 
-            net.minecraft.world.level.block.state.BlockState targetState = m_9236_().m_8055_(currentFarmTarget);
+            BlockState targetState = m_9236_().m_8055_(currentFarmTarget);
 
             if (targetState.m_60734_() instanceof net.minecraft.world.level.block.CropBlock crop) {
                 if (crop.m_52307_(targetState)) {
                     // Captured before breaking, so the replant below uses this same block's
                     // m_49966_ state.
-                    net.minecraft.world.level.block.Block brokenBlock = targetState.m_60734_();
+                    Block brokenBlock = targetState.m_60734_();
                     m_9236_().m_46961_(currentFarmTarget, true);
 
                     // The default replant item is Items.f_42404_; three specific crop blocks map
                     // to their own items. Replanting needs that item in slots 0-8 and
                     // Blocks.f_50093_ underneath; otherwise the harvested spot stays empty.
-                    net.minecraft.world.item.Item seedItem = net.minecraft.world.item.Items.f_42404_;
+                    Item seedItem = Items.f_42404_;
                     if (brokenBlock == Blocks.f_50249_)
-                        seedItem = net.minecraft.world.item.Items.f_42619_;
+                        seedItem = Items.f_42619_;
                     else if (brokenBlock == Blocks.f_50250_)
-                        seedItem = net.minecraft.world.item.Items.f_42620_;
+                        seedItem = Items.f_42620_;
                     else if (brokenBlock == Blocks.f_50444_)
-                        seedItem = net.minecraft.world.item.Items.f_42733_;
+                        seedItem = Items.f_42733_;
 
                     int seedSlot = -1;
                     for (int i = 0; i < 9; i++) {
@@ -1094,7 +1114,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                         m_9236_().m_7731_(currentFarmTarget, brokenBlock.m_49966_(), 3);
                         inventory.m_8020_(seedSlot).m_41774_(1);
                         if (inventory.m_8020_(seedSlot).m_41619_())
-                            inventory.m_6836_(seedSlot, net.minecraft.world.item.ItemStack.f_41583_);
+                            inventory.m_6836_(seedSlot, ItemStack.f_41583_);
                     }
                     farmActionDelay = 15;
                     addExperience(4); // +4 XP por cosechar un cultivo
@@ -1112,7 +1132,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                                     inventory.m_8020_(boneMealSlot).m_41774_(1);
                                     if (inventory.m_8020_(boneMealSlot).m_41619_())
                                         inventory.m_6836_(boneMealSlot,
-                                                net.minecraft.world.item.ItemStack.f_41583_);
+                                                ItemStack.f_41583_);
                                 }
                             }
                             farmActionDelay = 2;
@@ -1122,23 +1142,23 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             }
 
             // --- LÓGICA DEL COMPOSTERO ---
-            else if (targetState.m_60713_(net.minecraft.world.level.block.Blocks.f_50715_)) {
-                int level = targetState.m_61143_(net.minecraft.world.level.block.ComposterBlock.f_51913_);
+            else if (targetState.m_60713_(Blocks.f_50715_)) {
+                int level = targetState.m_61143_(ComposterBlock.f_51913_);
                 if (level == 8) {
                     m_9236_().m_7731_(currentFarmTarget,
-                            targetState.m_61124_(net.minecraft.world.level.block.ComposterBlock.f_51913_, 0), 3);
+                            targetState.m_61124_(ComposterBlock.f_51913_, 0), 3);
                     m_9236_().m_5594_(null, currentFarmTarget, net.minecraft.sounds.SoundEvents.f_11763_,
                             net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.0F);
                     addItemToInventory(
-                            new net.minecraft.world.item.ItemStack(
-                                    net.minecraft.world.item.Items.f_42499_));
+                            new ItemStack(
+                                    Items.f_42499_));
                     farmActionDelay = 10;
                 } else if (level < 7) {
                     int seedSlot = -1;
                     for (int i = 0; i < 9; i++) {
-                        net.minecraft.world.item.ItemStack stack = inventory.m_8020_(i);
-                        if ((stack.m_150930_(net.minecraft.world.item.Items.f_42404_)
-                                || stack.m_150930_(net.minecraft.world.item.Items.f_42733_))
+                        ItemStack stack = inventory.m_8020_(i);
+                        if ((stack.m_150930_(Items.f_42404_)
+                                || stack.m_150930_(Items.f_42733_))
                                 && stack.m_41613_() > 8) {
                             seedSlot = i;
                             break;
@@ -1147,7 +1167,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                     if (seedSlot != -1) {
                         inventory.m_8020_(seedSlot).m_41774_(1);
                         if (inventory.m_8020_(seedSlot).m_41619_())
-                            inventory.m_6836_(seedSlot, net.minecraft.world.item.ItemStack.f_41583_);
+                            inventory.m_6836_(seedSlot, ItemStack.f_41583_);
 
                         // Each attempt costs one item. On success the level rises by one, and a
                         // step to 7 goes straight to 8. From 0 that takes seven successes, about 7
@@ -1163,7 +1183,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                                         net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.0F);
                             }
                             m_9236_().m_7731_(currentFarmTarget,
-                                    targetState.m_61124_(net.minecraft.world.level.block.ComposterBlock.f_51913_,
+                                    targetState.m_61124_(ComposterBlock.f_51913_,
                                             newLevel),
                                     3);
                         } else {
@@ -1188,23 +1208,23 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         if (isTooTiredToWork())
             return;
 
-        net.minecraft.world.entity.player.Player owner = ownerUUID != null
+        Player owner = ownerUUID != null
                 ? m_9236_().m_46003_(ownerUUID)
                 : null;
 
         int minX = Integer.MAX_VALUE, minZ = Integer.MAX_VALUE;
         int maxX = Integer.MIN_VALUE, maxZ = Integer.MIN_VALUE;
         int torchCount = 0;
-        net.minecraft.core.BlockPos center = this.m_20183_();
+        BlockPos center = this.m_20183_();
 
         // Buscar Antorchas de Almas cerca para delimitar el área de la cantera
         for (int x = -15; x <= 15; x++) {
             for (int y = -5; y <= 5; y++) {
                 for (int z = -15; z <= 15; z++) {
-                    net.minecraft.core.BlockPos p = center.m_7918_(x, y, z);
-                    net.minecraft.world.level.block.Block b = m_9236_().m_8055_(p).m_60734_();
-                    if (b == net.minecraft.world.level.block.Blocks.f_50139_
-                            || b == net.minecraft.world.level.block.Blocks.f_50140_) {
+                    BlockPos p = center.m_7918_(x, y, z);
+                    Block b = m_9236_().m_8055_(p).m_60734_();
+                    if (b == Blocks.f_50139_
+                            || b == Blocks.f_50140_) {
                         minX = Math.min(minX, p.m_123341_());
                         minZ = Math.min(minZ, p.m_123343_());
                         maxX = Math.max(maxX, p.m_123341_());
@@ -1216,11 +1236,11 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         }
 
         if (torchCount >= 2 && (maxX - minX) > 0 && (maxZ - minZ) > 0) {
-            this.quarryMin = new net.minecraft.core.BlockPos(minX, center.m_123342_(), minZ);
-            this.quarryMax = new net.minecraft.core.BlockPos(maxX, center.m_123342_(), maxZ);
+            this.quarryMin = new BlockPos(minX, center.m_123342_(), minZ);
+            this.quarryMax = new BlockPos(maxX, center.m_123342_(), maxZ);
             this.currentQuarryY = center.m_123342_() + 5; // Iniciar 5 capas ARRIBA del nivel de las antorchas
             // Encontrar cofre dinámicamente al iniciar
-            net.minecraft.core.BlockPos foundChest = findNearbyChest(16);
+            BlockPos foundChest = findNearbyChest(16);
             if (foundChest != null)
                 this.setChestPos(foundChest);
 
@@ -1232,13 +1252,13 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             if (owner != null) {
                 // The message shows coordinate differences, so markers at X 10 and 20 report 10
                 // even though the area spans 11 blocks.
-                owner.m_213846_(net.minecraft.network.chat.Component.m_237113_("§3¡Cantera detectada de "
+                owner.m_213846_(Component.m_237113_("§3¡Cantera detectada de "
                         + (maxX - minX) + "x" + (maxZ - minZ) + "! Limpiando terreno superior y descendiendo..."));
             }
         } else {
             this.setWorkerState(WorkerState.WAITING);
             if (owner != null)
-                owner.m_213846_(net.minecraft.network.chat.Component
+                owner.m_213846_(Component
                         .m_237113_("§cError: No encontré Antorchas de Almas. Pon al menos 2 en las esquinas diagonales del área."));
         }
     }
@@ -1254,14 +1274,14 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             return;
         }
 
-        net.minecraft.world.entity.player.Player owner = ownerUUID != null
+        Player owner = ownerUUID != null
                 ? m_9236_().m_46003_(ownerUUID)
                 : null;
-        if (!(this.m_21205_().m_41720_() instanceof net.minecraft.world.item.PickaxeItem)) {
+        if (!(this.m_21205_().m_41720_() instanceof PickaxeItem)) {
             // Stays WORKING, so the cycle keeps asking and resumes once a pickaxe is in the backpack.
             if (owner != null && this.f_19797_ % 100 == 0)
                 owner.m_213846_(
-                        net.minecraft.network.chat.Component.m_237113_("§c¡Jefe, necesito un Pico en mi inventario para la cantera!"));
+                        Component.m_237113_("§c¡Jefe, necesito un Pico en mi inventario para la cantera!"));
             return;
         }
 
@@ -1269,7 +1289,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         // even if mined drops would not stack there.
         boolean hasSpace = false;
         for (int i = 0; i < 9; i++) {
-            net.minecraft.world.item.ItemStack stack = inventory.m_8020_(i);
+            ItemStack stack = inventory.m_8020_(i);
             if (stack.m_41619_() || stack.m_41613_() < stack.m_41741_()) {
                 hasSpace = true;
                 break;
@@ -1280,7 +1300,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             // to its old block when it has no target. Items matched by isToolOrEssential stay with
             // the worker. Without a chest, or when the chest frees no slot, the job ends.
             if (hasChest()) {
-                net.minecraft.core.BlockPos oldPos = this.m_20183_();
+                BlockPos oldPos = this.m_20183_();
                 this.m_6021_(this.chestPos.m_123341_() + 0.5, this.chestPos.m_123342_() + 1.0,
                         this.chestPos.m_123343_() + 0.5);
                 if (m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel)
@@ -1305,7 +1325,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             } else {
                 stopWorkingAndReturnHome();
                 if (owner != null)
-                    owner.m_213846_(net.minecraft.network.chat.Component
+                    owner.m_213846_(Component
                             .m_237113_("§cInventario lleno y no tengo cofre asignado cerca de la cantera."));
             }
             return;
@@ -1320,14 +1340,14 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             // place.
             for (int x = quarryMin.m_123341_(); x <= quarryMax.m_123341_(); x++) {
                 for (int z = quarryMin.m_123343_(); z <= quarryMax.m_123343_(); z++) {
-                    net.minecraft.core.BlockPos checkPos = new net.minecraft.core.BlockPos(x, currentQuarryY, z);
-                    net.minecraft.world.level.block.state.BlockState state = m_9236_().m_8055_(checkPos);
+                    BlockPos checkPos = new BlockPos(x, currentQuarryY, z);
+                    BlockState state = m_9236_().m_8055_(checkPos);
 
-                    boolean isTorch = state.m_60713_(net.minecraft.world.level.block.Blocks.f_50139_)
-                            || state.m_60713_(net.minecraft.world.level.block.Blocks.f_50140_) // Antorchas de pared
-                            || state.m_60713_(net.minecraft.world.level.block.Blocks.f_50081_)
+                    boolean isTorch = state.m_60713_(Blocks.f_50139_)
+                            || state.m_60713_(Blocks.f_50140_) // Antorchas de pared
+                            || state.m_60713_(Blocks.f_50081_)
                             || state.m_60713_(
-                                    net.minecraft.world.level.block.Blocks.f_50082_); // Antorcha estándar
+                                    Blocks.f_50082_); // Antorcha estándar
                                                                                       // (por si acaso)
 
                     if (!state.m_60795_() && state.m_60819_().m_76178_()
@@ -1350,7 +1370,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                 if (currentQuarryY <= m_9236_().m_141937_()) {
                     if (owner != null)
                         owner.m_213846_(
-                                net.minecraft.network.chat.Component.m_237113_("§b¡Cantera terminada hasta la Bedrock!"));
+                                Component.m_237113_("§b¡Cantera terminada hasta la Bedrock!"));
                     stopWorkingAndReturnHome();
                 }
                 return;
@@ -1378,12 +1398,12 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             }
 
             m_21573_().m_26573_();
-            m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES,
-                    new net.minecraft.world.phys.Vec3(currentWorkTarget.m_123341_() + 0.5,
+            m_7618_(EntityAnchorArgument.Anchor.EYES,
+                    new Vec3(currentWorkTarget.m_123341_() + 0.5,
                             currentWorkTarget.m_123342_() + 0.5,
                             currentWorkTarget.m_123343_() + 0.5));
             if (this.f_19797_ % 5 == 0)
-                m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
+                m_6674_(InteractionHand.MAIN_HAND);
 
             // Takes a fixed 15 ticks per block, whatever the block or the pickaxe, with a swing
             // every 5 ticks.
@@ -1467,8 +1487,8 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                 m_21573_().m_26573_();
                 return;
             }
-            net.minecraft.core.BlockPos leafTarget = leafTargets.get(0);
-            if (!m_9236_().m_8055_(leafTarget).m_204336_(net.minecraft.tags.BlockTags.f_13035_)) {
+            BlockPos leafTarget = leafTargets.get(0);
+            if (!m_9236_().m_8055_(leafTarget).m_204336_(BlockTags.f_13035_)) {
                 leafTargets.remove(0);
                 breakProgressTicks = 0;
                 return;
@@ -1485,7 +1505,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         // A new scan happens only when the current target and the queue are empty and no tree is in
         // progress. collectConnectedLogs also sets lastTreeBasePos here.
         if (currentWorkTarget == null && workTargets.isEmpty() && lastTreeBasePos == null) {
-            net.minecraft.core.BlockPos firstLog = findNearbyLog(8);
+            BlockPos firstLog = findNearbyLog(8);
             if (firstLog == null) {
                 setWorkerState(WorkerState.WAITING);
                 m_21573_().m_26573_();
@@ -1519,7 +1539,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         // the next call.
         if (!m_9236_()
                 .m_8055_(currentWorkTarget)
-                .m_204336_(net.minecraft.tags.BlockTags.f_13106_)) {
+                .m_204336_(BlockTags.f_13106_)) {
             currentWorkTarget = null;
             breakProgressTicks = 0;
             workStuckTicks = 0;
@@ -1528,10 +1548,10 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         }
 
         if (!isNearTarget(currentWorkTarget)) {
-            net.minecraft.core.BlockPos navTarget = (lastTreeBasePos != null) ? lastTreeBasePos : currentWorkTarget;
+            BlockPos navTarget = (lastTreeBasePos != null) ? lastTreeBasePos : currentWorkTarget;
             m_21573_().m_26519_(currentWorkTarget.m_123341_() + 0.5, navTarget.m_123342_(),
                     currentWorkTarget.m_123343_() + 0.5, 1.0);
-            net.minecraft.core.BlockPos cur = this.m_20183_();
+            BlockPos cur = this.m_20183_();
             if (lastWorkCheckPos != null && cur.m_123314_(lastWorkCheckPos, 0.5))
                 workStuckTicks++;
             else {
@@ -1569,15 +1589,15 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         if (doorCloseCooldown > 0) {
             doorCloseCooldown--;
             if (doorCloseCooldown == 0 && lastOpenedDoorPos != null) {
-                net.minecraft.world.level.block.state.BlockState oldDoorState = m_9236_()
+                BlockState oldDoorState = m_9236_()
                         .m_8055_(lastOpenedDoorPos);
-                if (oldDoorState.m_60734_() instanceof net.minecraft.world.level.block.DoorBlock
-                        && oldDoorState.m_61138_(net.minecraft.world.level.block.DoorBlock.f_52727_)
+                if (oldDoorState.m_60734_() instanceof DoorBlock
+                        && oldDoorState.m_61138_(DoorBlock.f_52727_)
                         && oldDoorState
-                                .m_61143_(net.minecraft.world.level.block.DoorBlock.f_52727_)) {
+                                .m_61143_(DoorBlock.f_52727_)) {
                     m_9236_().m_7731_(lastOpenedDoorPos,
                             oldDoorState.m_61124_(
-                                    net.minecraft.world.level.block.DoorBlock.f_52727_, false),
+                                    DoorBlock.f_52727_, false),
                             10);
                 }
                 lastOpenedDoorPos = null;
@@ -1589,8 +1609,8 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
 
         // Checks the block ahead in the facing direction and the worker's own block, each at feet
         // and head height, so a door is found from either of its halves.
-        net.minecraft.core.BlockPos currentPos = this.m_20183_();
-        net.minecraft.core.BlockPos frontPos = currentPos.m_121945_(this.m_6350_());
+        BlockPos currentPos = this.m_20183_();
+        BlockPos frontPos = currentPos.m_121945_(this.m_6350_());
 
         tryOpenDoor(frontPos);
         tryOpenDoor(currentPos);
@@ -1598,13 +1618,13 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         tryOpenDoor(currentPos.m_7494_());
     }
 
-    private void tryOpenDoor(net.minecraft.core.BlockPos pos) {
-        net.minecraft.world.level.block.state.BlockState state = m_9236_().m_8055_(pos);
-        if (state.m_60734_() instanceof net.minecraft.world.level.block.DoorBlock
-                && state.m_61138_(net.minecraft.world.level.block.DoorBlock.f_52727_)
-                && !state.m_61143_(net.minecraft.world.level.block.DoorBlock.f_52727_)) {
+    private void tryOpenDoor(BlockPos pos) {
+        BlockState state = m_9236_().m_8055_(pos);
+        if (state.m_60734_() instanceof DoorBlock
+                && state.m_61138_(DoorBlock.f_52727_)
+                && !state.m_61143_(DoorBlock.f_52727_)) {
             m_9236_().m_7731_(pos,
-                    state.m_61124_(net.minecraft.world.level.block.DoorBlock.f_52727_, true), 10);
+                    state.m_61124_(DoorBlock.f_52727_, true), 10);
             lastOpenedDoorPos = pos;
             doorCloseCooldown = 30; // Se cierra sola la puerta después de 1.5 segundos (30 ticks)
         }
@@ -1614,11 +1634,11 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         return this.chestPos != null;
     }
 
-    public net.minecraft.core.BlockPos getChestPos() {
+    public BlockPos getChestPos() {
         return this.chestPos;
     }
 
-    public void setChestPos(net.minecraft.core.BlockPos pos) {
+    public void setChestPos(BlockPos pos) {
         this.chestPos = pos;
     }
 
@@ -1630,12 +1650,12 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * Scans a (2r+1) cube starting from the negative corner and returns the first chest block
      * entity, not the nearest. Radius 4 covers 729 positions.
      */
-    private net.minecraft.core.BlockPos findNearbyChest(int radius) {
-        net.minecraft.core.BlockPos center = this.m_20183_();
+    private BlockPos findNearbyChest(int radius) {
+        BlockPos center = this.m_20183_();
         for (int x = -radius; x <= radius; x++) {
             for (int y = -radius; y <= radius; y++) {
                 for (int z = -radius; z <= radius; z++) {
-                    net.minecraft.core.BlockPos pos = center.m_7918_(x, y, z);
+                    BlockPos pos = center.m_7918_(x, y, z);
                     if (m_9236_().m_7702_(pos) instanceof net.minecraft.world.level.block.entity.ChestBlockEntity) {
                         return pos;
                     }
@@ -1657,13 +1677,13 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * Items the worker keeps when depositing: any TieredItem, bows, fishing rods, and two specific
      * items.
      */
-    private boolean isToolOrEssential(net.minecraft.world.item.ItemStack stack) {
-        net.minecraft.world.item.Item item = stack.m_41720_();
-        return item instanceof net.minecraft.world.item.TieredItem
-                || item instanceof net.minecraft.world.item.BowItem
-                || item instanceof net.minecraft.world.item.FishingRodItem
-                || stack.m_150930_(net.minecraft.world.item.Items.f_42412_)
-                || stack.m_150930_(net.minecraft.world.item.Items.f_42740_);
+    private boolean isToolOrEssential(ItemStack stack) {
+        Item item = stack.m_41720_();
+        return item instanceof TieredItem
+                || item instanceof BowItem
+                || item instanceof FishingRodItem
+                || stack.m_150930_(Items.f_42412_)
+                || stack.m_150930_(Items.f_42740_);
     }
 
     /**
@@ -1678,14 +1698,14 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         if (m_9236_()
                 .m_7702_(this.chestPos) instanceof net.minecraft.world.Container chest) {
             for (int i = 0; i < 9; i++) {
-                net.minecraft.world.item.ItemStack workerStack = inventory.m_8020_(i);
+                ItemStack workerStack = inventory.m_8020_(i);
                 if (workerStack.m_41619_() || isToolOrEssential(workerStack))
                     continue;
 
                 for (int j = 0; j < chest.m_6643_(); j++) {
-                    net.minecraft.world.item.ItemStack chestStack = chest.m_8020_(j);
+                    ItemStack chestStack = chest.m_8020_(j);
                     if (!chestStack.m_41619_()
-                            && net.minecraft.world.item.ItemStack.m_150942_(chestStack, workerStack)) {
+                            && ItemStack.m_150942_(chestStack, workerStack)) {
                         int space = Math.min(chest.m_6893_(), chestStack.m_41741_())
                                 - chestStack.m_41613_();
                         if (space > 0) {
@@ -1694,7 +1714,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                             workerStack.m_41774_(move);
                             if (workerStack.m_41619_()) {
                                 inventory.m_6836_(i,
-                                        net.minecraft.world.item.ItemStack.f_41583_);
+                                        ItemStack.f_41583_);
                                 break;
                             }
                         }
@@ -1706,7 +1726,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                         if (chest.m_8020_(j).m_41619_()) {
                             chest.m_6836_(j, workerStack.m_41777_());
                             inventory.m_6836_(i,
-                                    net.minecraft.world.item.ItemStack.f_41583_);
+                                    ItemStack.f_41583_);
                             break;
                         }
                     }
@@ -1720,11 +1740,11 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         return this.homePos != null;
     }
 
-    public net.minecraft.core.BlockPos getHomePos() {
+    public BlockPos getHomePos() {
         return this.homePos;
     }
 
-    public void setHomePos(net.minecraft.core.BlockPos pos) {
+    public void setHomePos(BlockPos pos) {
         this.homePos = pos;
     }
 
@@ -1909,16 +1929,16 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * happens on the server.
      */
     @Override
-    public net.minecraft.world.InteractionResult m_6071_(Player player,
-            net.minecraft.world.InteractionHand hand) {
-        net.minecraft.world.item.ItemStack itemInHand = player.m_21120_(hand);
+    public InteractionResult m_6071_(Player player,
+            InteractionHand hand) {
+        ItemStack itemInHand = player.m_21120_(hand);
 
         if (itemInHand.m_150930_(Items.f_42656_)) {
             return super.m_6071_(player, hand);
         }
 
         if (this.m_9236_().f_46443_)
-            return net.minecraft.world.InteractionResult.SUCCESS;
+            return InteractionResult.SUCCESS;
 
         // The first player to interact becomes the owner and gets a named Items.f_42009_ stack,
         // which is passed to m_36176_ when m_36054_ refuses it.
@@ -1927,19 +1947,19 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             this.setWorkerState(WorkerState.FOLLOWING);
             activeJob = 0;
             updateHeldItem();
-            net.minecraft.world.item.ItemStack cofre = new net.minecraft.world.item.ItemStack(
-                    net.minecraft.world.item.Items.f_42009_);
-            cofre.m_41714_(net.minecraft.network.chat.Component.m_237113_("§6Cofre de Empleado"));
+            ItemStack cofre = new ItemStack(
+                    Items.f_42009_);
+            cofre.m_41714_(Component.m_237113_("§6Cofre de Empleado"));
             if (!player.m_150109_().m_36054_(cofre))
                 player.m_36176_(cofre, false);
-            player.m_213846_(net.minecraft.network.chat.Component
+            player.m_213846_(Component
                     .m_237113_("§a¡Contratado! §fTe he dado mi cofre personal."));
-            return net.minecraft.world.InteractionResult.CONSUME;
+            return InteractionResult.CONSUME;
         }
 
         if (!player.m_20148_().equals(ownerUUID)) {
-            player.m_213846_(net.minecraft.network.chat.Component.m_237113_("Este empleado ya tiene dueño."));
-            return net.minecraft.world.InteractionResult.CONSUME;
+            player.m_213846_(Component.m_237113_("Este empleado ya tiene dueño."));
+            return InteractionResult.CONSUME;
         }
 
         // While sneaking: Items.f_42570_ sets the home to the worker's current block, not the
@@ -1947,34 +1967,34 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         // else opens the menu, and the entity id goes both to WorkerMenu and into the screen
         // buffer.
         if (player.m_6047_()) {
-            if (itemInHand.m_150930_(net.minecraft.world.item.Items.f_42570_)) {
+            if (itemInHand.m_150930_(Items.f_42570_)) {
                 this.setHomePos(this.m_20183_());
                 player.m_213846_(
-                        net.minecraft.network.chat.Component.m_237113_("§a¡Base asignada! §f(X: " + homePos.m_123341_() + ", Y: "
+                        Component.m_237113_("§a¡Base asignada! §f(X: " + homePos.m_123341_() + ", Y: "
                                 + homePos.m_123342_() + ", Z: " + homePos.m_123343_() + ")"));
-                return net.minecraft.world.InteractionResult.CONSUME;
+                return InteractionResult.CONSUME;
             }
 
-            if (itemInHand.m_150930_(net.minecraft.world.item.Items.f_42009_)) {
-                net.minecraft.core.BlockPos foundChest = this.findNearbyChest(4);
+            if (itemInHand.m_150930_(Items.f_42009_)) {
+                BlockPos foundChest = this.findNearbyChest(4);
                 if (foundChest != null) {
                     this.setChestPos(foundChest);
-                    player.m_213846_(net.minecraft.network.chat.Component
+                    player.m_213846_(Component
                             .m_237113_("§a¡Cofre asignado! §f(X: " + chestPos.m_123341_() + ", Y: "
                                     + chestPos.m_123342_() + ", Z: " + chestPos.m_123343_() + ")"));
                 } else {
-                    player.m_213846_(net.minecraft.network.chat.Component
+                    player.m_213846_(Component
                             .m_237113_("§cNo encontré ningún cofre cerca. ¡Pon uno en el piso primero!"));
                 }
-                return net.minecraft.world.InteractionResult.CONSUME;
+                return InteractionResult.CONSUME;
             }
 
             if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
                 net.minecraftforge.network.NetworkHooks.openScreen(sp,
                         new net.minecraft.world.MenuProvider() {
                             @Override
-                            public net.minecraft.network.chat.Component m_5446_() {
-                                return net.minecraft.network.chat.Component
+                            public Component m_5446_() {
+                                return Component
                                         .m_237113_("Inventario del Empleado");
                             }
 
@@ -1986,7 +2006,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                             }
                         }, (buf) -> buf.writeInt(this.m_19879_()));
             }
-            return net.minecraft.world.InteractionResult.CONSUME;
+            return InteractionResult.CONSUME;
         }
 
         // Without sneaking, resting states only report. FOLLOWING switches to WAITING. Any other
@@ -1995,30 +2015,30 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         if (this.getWorkerState() == WorkerState.EXHAUSTED
                 || this.getWorkerState() == WorkerState.RETURNING
                 || this.getWorkerState() == WorkerState.RESTING) {
-            player.m_213846_(net.minecraft.network.chat.Component.m_237113_("Estoy descansando. §b[Nvl: " + this.getWorkerLevel() + "] §fEnergía: "
+            player.m_213846_(Component.m_237113_("Estoy descansando. §b[Nvl: " + this.getWorkerLevel() + "] §fEnergía: "
                     + this.energy + "/" + this.getMaxEnergy()));
-            return net.minecraft.world.InteractionResult.CONSUME;
+            return InteractionResult.CONSUME;
         }
 
         if (this.getWorkerState() == WorkerState.FOLLOWING) {
             this.setWorkerState(WorkerState.WAITING);
             m_21573_().m_26573_();
-            player.m_213846_(net.minecraft.network.chat.Component
+            player.m_213846_(Component
                     .m_237113_("Empleado en espera. §b[Nvl: " + this.getWorkerLevel() + "] §fEnergía: " + this.energy + "/" + this.getMaxEnergy()));
         } else {
             if (isTooTiredToWork()) {
-                player.m_213846_(net.minecraft.network.chat.Component
+                player.m_213846_(Component
                         .m_237113_("Muy cansado. §b[Nvl: " + this.getWorkerLevel() + "] §fEnergía: " + this.energy + "/" + this.getMaxEnergy()));
-                return net.minecraft.world.InteractionResult.CONSUME;
+                return InteractionResult.CONSUME;
             }
             this.setWorkerState(WorkerState.FOLLOWING);
             activeJob = 0;
             updateHeldItem();
-            player.m_213846_(net.minecraft.network.chat.Component
+            player.m_213846_(Component
                     .m_237113_("Siguiéndote. §b[Nvl: " + this.getWorkerLevel() + "] §fEnergía: " + this.energy + "/" + this.getMaxEnergy()));
         }
 
-        return net.minecraft.world.InteractionResult.CONSUME;
+        return InteractionResult.CONSUME;
     }
 
     /**
@@ -2034,7 +2054,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
 
         for (ItemEntity ie : nearbyItems) {
             ie.m_6034_(this.m_20185_(), this.m_20186_() + 0.5, this.m_20189_());
-            net.minecraft.world.item.ItemStack remaining = addItemToInventory(ie.m_32055_().m_41777_());
+            ItemStack remaining = addItemToInventory(ie.m_32055_().m_41777_());
             if (remaining.m_41619_())
                 ie.m_146870_();
             else
@@ -2047,12 +2067,12 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * container's, then puts the rest whole into the first empty slot. Returns what is left, or
      * the empty stack. Slots 9-13 are never used.
      */
-    private net.minecraft.world.item.ItemStack addItemToInventory(net.minecraft.world.item.ItemStack stack) {
-        net.minecraft.world.item.ItemStack remaining = stack.m_41777_();
+    private ItemStack addItemToInventory(ItemStack stack) {
+        ItemStack remaining = stack.m_41777_();
         for (int i = 0; i < 9; i++) {
-            net.minecraft.world.item.ItemStack slotStack = inventory.m_8020_(i);
+            ItemStack slotStack = inventory.m_8020_(i);
             if (!slotStack.m_41619_()
-                    && net.minecraft.world.item.ItemStack.m_150942_(slotStack, remaining)) {
+                    && ItemStack.m_150942_(slotStack, remaining)) {
                 int space = Math.min(slotStack.m_41741_(), inventory.m_6893_())
                         - slotStack.m_41613_();
                 if (space > 0) {
@@ -2060,14 +2080,14 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
                     slotStack.m_41769_(toMove);
                     remaining.m_41774_(toMove);
                     if (remaining.m_41619_())
-                        return net.minecraft.world.item.ItemStack.f_41583_;
+                        return ItemStack.f_41583_;
                 }
             }
         }
         for (int i = 0; i < 9; i++) {
             if (inventory.m_8020_(i).m_41619_()) {
                 inventory.m_6836_(i, remaining.m_41777_());
-                return net.minecraft.world.item.ItemStack.f_41583_;
+                return ItemStack.f_41583_;
             }
         }
         return remaining;
@@ -2090,7 +2110,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
      * state. After loading, these jobs restart their search. "HasQuarry" follows quarryMin only.
      */
     @Override
-    public void m_7380_(net.minecraft.nbt.CompoundTag tag) {
+    public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128405_("ActiveJob", this.activeJob);
         tag.m_128405_("WorkerLevel", this.getWorkerLevel());
@@ -2130,11 +2150,11 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         if (ownerUUID != null)
             tag.m_128362_("OwnerUUID", ownerUUID);
 
-        net.minecraft.nbt.ListTag inventoryTag = new net.minecraft.nbt.ListTag();
+        ListTag inventoryTag = new ListTag();
         for (int i = 0; i < inventory.m_6643_(); i++) {
-            net.minecraft.world.item.ItemStack stack = inventory.m_8020_(i);
+            ItemStack stack = inventory.m_8020_(i);
             if (!stack.m_41619_()) {
-                net.minecraft.nbt.CompoundTag itemTag = new net.minecraft.nbt.CompoundTag();
+                CompoundTag itemTag = new CompoundTag();
                 // The slot is stored as a byte; with 14 slots nothing is truncated.
                 itemTag.m_128344_("Slot", (byte) i);
                 stack.m_41739_(itemTag);
@@ -2160,7 +2180,7 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
     }
 
     @Override
-    public void m_7378_(net.minecraft.nbt.CompoundTag tag) {
+    public void m_7378_(CompoundTag tag) {
         // The level must be loaded before the max-health line below, because that formula reads
         // it.
         super.m_7378_(tag);
@@ -2172,15 +2192,15 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             this.experience = tag.m_128451_("WorkerExperience");
 
         // Recalcular vida máxima basada en nivel al cargar el juego
-        if (this.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_) != null) {
-            this.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_)
+        if (this.m_21051_(Attributes.f_22276_) != null) {
+            this.m_21051_(Attributes.f_22276_)
                     .m_22100_(20.0 + (this.getWorkerLevel() - 1) * 1.0);
         }
 
         if (tag.m_128471_("HasQuarry")) {
-            this.quarryMin = new net.minecraft.core.BlockPos(tag.m_128451_("QMinX"), tag.m_128451_("QMinY"),
+            this.quarryMin = new BlockPos(tag.m_128451_("QMinX"), tag.m_128451_("QMinY"),
                     tag.m_128451_("QMinZ"));
-            this.quarryMax = new net.minecraft.core.BlockPos(tag.m_128451_("QMaxX"), tag.m_128451_("QMaxY"),
+            this.quarryMax = new BlockPos(tag.m_128451_("QMaxX"), tag.m_128451_("QMaxY"),
                     tag.m_128451_("QMaxZ"));
         } else {
             this.quarryMin = null;
@@ -2202,10 +2222,10 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
             this.breakProgressTicks = tag.m_128451_("BreakProgressTicks");
 
         if (tag.m_128471_("HasChest"))
-            this.chestPos = new net.minecraft.core.BlockPos(tag.m_128451_("ChestX"),
+            this.chestPos = new BlockPos(tag.m_128451_("ChestX"),
                     tag.m_128451_("ChestY"), tag.m_128451_("ChestZ"));
         if (tag.m_128471_("HasHome"))
-            this.homePos = new net.minecraft.core.BlockPos(tag.m_128451_("HomeX"),
+            this.homePos = new BlockPos(tag.m_128451_("HomeX"),
                     tag.m_128451_("HomeY"), tag.m_128451_("HomeZ"));
 
         if (tag.m_128441_("Energy"))
@@ -2232,14 +2252,14 @@ public class WorkerNpcEntity extends PathfinderMob implements RangedAttackMob {
         // contents.
         inventory.m_6211_();
         if (tag.m_128441_("WorkerInventory")) {
-            net.minecraft.nbt.ListTag inventoryTag = tag.m_128437_("WorkerInventory", 10);
+            ListTag inventoryTag = tag.m_128437_("WorkerInventory", 10);
             for (int i = 0; i < inventoryTag.size(); i++) {
-                net.minecraft.nbt.CompoundTag itemTag = inventoryTag.m_128728_(i);
+                CompoundTag itemTag = inventoryTag.m_128728_(i);
                 // & 255 turns the signed byte back into 0-255 before the range check against the
                 // 14 slots.
                 int slot = itemTag.m_128445_("Slot") & 255;
                 if (slot >= 0 && slot < inventory.m_6643_())
-                    inventory.m_6836_(slot, net.minecraft.world.item.ItemStack.m_41712_(itemTag));
+                    inventory.m_6836_(slot, ItemStack.m_41712_(itemTag));
             }
         }
     }
