@@ -13,6 +13,7 @@ import java.util.List;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -139,7 +140,7 @@ class WoodcuttingTest {
             WorkerNpcEntity worker = world.hiredWorker(1.5, 0.5, Items.IRON_AXE);
             if (!tired)
                 for (int i = 1; i < 9; i++)
-                    worker.inventory.m_6836_(i, new net.minecraft.world.item.ItemStack(Items.f_42398_));
+                    worker.inventory.m_6836_(i, new ItemStack(Items.f_42398_));
             world.press(worker, "Talar");
             if (tired)
                 worker.setEnergy(10);
