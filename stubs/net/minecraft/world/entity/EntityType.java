@@ -11,7 +11,8 @@ import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Player> PLAYER = new EntityType<>((t, l) -> new Player(l, "Player"), 0.6f, 1.8f, "player", monsterAttributes(20, 0.1, 1));
+    public static final EntityType<Player> PLAYER = new EntityType<>((t, l) -> new Player(l, "Player"), 0.6f, 1.8f,
+            "player", monsterAttributes(20, 0.1, 1));
     public static final EntityType<Monster> ZOMBIE = new EntityType<>(Monster::new, 0.6f,
             1.95f, "zombie", monsterAttributes(20, 0.23, 3));
     public static final EntityType<Creeper> CREEPER = new EntityType<>(Creeper::new, 0.6f,
@@ -59,7 +60,7 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-            private float width = 0.6f, height = 1.8f;
+        private float width = 0.6f, height = 1.8f;
 
         private Builder(EntityFactory<T> factory) {
             this.factory = factory;
